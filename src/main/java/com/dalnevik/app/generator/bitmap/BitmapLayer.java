@@ -1,0 +1,73 @@
+package com.dalnevik.app.generator.bitmap;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * A single asset image that is decoded lazily through a BitmapPool and can run follow-up commit
+ * stages.
+ */
+public class BitmapLayer {
+    private String path;
+    private ArrayList<CommitStage> stages = new ArrayList<>();
+    private BitmapFactory.Options decodeOptions;
+    private Bitmap bitmap;
+    private final Object lock = new Object();
+
+    public BitmapLayer(String path) {
+        this.path = path;
+        decodeOptions = new BitmapFactory.Options();
+        // ARGB_4444 uses 2 bytes per pixel, half of ARGB_8888.
+        decodeOptions.inPreferredConfig = Bitmap.Config.ARGB_4444;
+    }
+
+    public void draw(Canvas c, BitmapPool pool, Paint p) throws IOException {
+        synchronized (lock) {
+            // The decode happens only the first time, or again after commit() has released the
+            // bitmap.
+            if (bitmap == null) {
+                bitmap = pool.decode(path, decodeOptions);
+            }
+        }
+        // This runs outside the lock, so a concurrent commit() may clear the bitmap after the
+        // check.
+        c.drawBitmap(bitmap, 0, 0, p);
+    }
+
+    public void apply(BitmapPool pool) throws IOException {
+        synchronized (lock) {
+            // Decodes a new bitmap each time without releasing the previous one, then runs every
+            // stage in insertion order.
+            bitmap = pool.decode(path, decodeOptions);
+            for (CommitStage s : getStages()) {
+                s.commit(pool);
+            }
+        }
+    }
+
+    /**
+     * Returns the bitmap to the pool; the next draw() decodes it again.
+     */
+    public void commit(BitmapPool pool) {
+        pool.release(bitmap);
+        bitmap = null;
+    }
+
+    public BitmapLayer addStage(CommitStage stage) {
+        stages.add(stage);
+        return this;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public ArrayList<CommitStage> getStages() {
+        return stages;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalnevik.app.generator.bitmap;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.io.IOException;
+
+/**
+ * A drawing step that renders into a Canvas using bitmaps taken from a shared pool.
+ */
+public abstract class RenderStage {
+    public abstract void draw(int width, Canvas c, BitmapPool p, Paint paint) throws IOException;
+    public abstract void apply(BitmapPool pool);
+}

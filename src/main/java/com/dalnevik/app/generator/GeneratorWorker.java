@@ -8,7 +8,7 @@ import events.ProgressEvent;
 
 import events.ResultEvent;
 
-import device.DeviceInfo;
+import com.facebook.device.yearclass.YearClass;
 
 import androidx.work.Data;
 
@@ -123,7 +123,7 @@ public final class GeneratorWorker extends Worker implements GifGenerator.Progre
         // Every run writes to the same file name, so a new result overwrites the previous GIF.
         File outputFile = new File(outputDir, "DalneVik.gif");
         // Older devices get the low quality output
-        GifGenerator.Quality quality= (DeviceInfo.getYearClass(this.appContext.getApplicationContext())<2013) ?
+        GifGenerator.Quality quality= (YearClass.get(this.appContext.getApplicationContext())<2013) ?
                 GifGenerator.Quality.LOW : GifGenerator.Quality.HIGH;
 
         GifGenerator generator = new GifGenerator(this.appContext,quality);

@@ -23,7 +23,7 @@ public class PuzzleGenerator {
     Animation animation = new Animation(373, 324, 9);
     // The image pairs are attached before the layers, but the two steps do not read each other's
     // data. The order here only decides when the bundled assets get loaded.
-    animation.setImagePairs(createImagePairs());
+    animation.setFrames(createImagePairs());
 
     // Stages render in list order: the first-layer stage sits at index 0 and the second-layer
     // stage at index 1. Swapping the two adds swaps which file is paired with which path.
@@ -191,57 +191,57 @@ public class PuzzleGenerator {
     // The asset paths are relative names, and every numbered file from 1 to 51 in both folders has
     // to exist. Adding a pair means adding both files and one entry here, in the same position as
     // the matching path segment.
-    layers.add(new BitmapLayer("images/trump-1.jpg").apply(new OverlayImage("hands/hands-1.png")));
-    layers.add(new BitmapLayer("images/trump-2.jpg").apply(new OverlayImage("hands/hands-2.png")));
-    layers.add(new BitmapLayer("images/trump-3.jpg").apply(new OverlayImage("hands/hands-3.png")));
-    layers.add(new BitmapLayer("images/trump-4.jpg").apply(new OverlayImage("hands/hands-4.png")));
-    layers.add(new BitmapLayer("images/trump-5.jpg").apply(new OverlayImage("hands/hands-5.png")));
-    layers.add(new BitmapLayer("images/trump-6.jpg").apply(new OverlayImage("hands/hands-6.png")));
-    layers.add(new BitmapLayer("images/trump-7.jpg").apply(new OverlayImage("hands/hands-7.png")));
-    layers.add(new BitmapLayer("images/trump-8.jpg").apply(new OverlayImage("hands/hands-8.png")));
-    layers.add(new BitmapLayer("images/trump-9.jpg").apply(new OverlayImage("hands/hands-9.png")));
-    layers.add(new BitmapLayer("images/trump-10.jpg").apply(new OverlayImage("hands/hands-10.png")));
-    layers.add(new BitmapLayer("images/trump-11.jpg").apply(new OverlayImage("hands/hands-11.png")));
-    layers.add(new BitmapLayer("images/trump-12.jpg").apply(new OverlayImage("hands/hands-12.png")));
-    layers.add(new BitmapLayer("images/trump-13.jpg").apply(new OverlayImage("hands/hands-13.png")));
-    layers.add(new BitmapLayer("images/trump-14.jpg").apply(new OverlayImage("hands/hands-14.png")));
-    layers.add(new BitmapLayer("images/trump-15.jpg").apply(new OverlayImage("hands/hands-15.png")));
-    layers.add(new BitmapLayer("images/trump-16.jpg").apply(new OverlayImage("hands/hands-16.png")));
-    layers.add(new BitmapLayer("images/trump-17.jpg").apply(new OverlayImage("hands/hands-17.png")));
-    layers.add(new BitmapLayer("images/trump-18.jpg").apply(new OverlayImage("hands/hands-18.png")));
-    layers.add(new BitmapLayer("images/trump-19.jpg").apply(new OverlayImage("hands/hands-19.png")));
-    layers.add(new BitmapLayer("images/trump-20.jpg").apply(new OverlayImage("hands/hands-20.png")));
-    layers.add(new BitmapLayer("images/trump-21.jpg").apply(new OverlayImage("hands/hands-21.png")));
-    layers.add(new BitmapLayer("images/trump-22.jpg").apply(new OverlayImage("hands/hands-22.png")));
-    layers.add(new BitmapLayer("images/trump-23.jpg").apply(new OverlayImage("hands/hands-23.png")));
-    layers.add(new BitmapLayer("images/trump-24.jpg").apply(new OverlayImage("hands/hands-24.png")));
-    layers.add(new BitmapLayer("images/trump-25.jpg").apply(new OverlayImage("hands/hands-25.png")));
-    layers.add(new BitmapLayer("images/trump-26.jpg").apply(new OverlayImage("hands/hands-26.png")));
-    layers.add(new BitmapLayer("images/trump-27.jpg").apply(new OverlayImage("hands/hands-27.png")));
-    layers.add(new BitmapLayer("images/trump-28.jpg").apply(new OverlayImage("hands/hands-28.png")));
-    layers.add(new BitmapLayer("images/trump-29.jpg").apply(new OverlayImage("hands/hands-29.png")));
-    layers.add(new BitmapLayer("images/trump-30.jpg").apply(new OverlayImage("hands/hands-30.png")));
-    layers.add(new BitmapLayer("images/trump-31.jpg").apply(new OverlayImage("hands/hands-31.png")));
-    layers.add(new BitmapLayer("images/trump-32.jpg").apply(new OverlayImage("hands/hands-32.png")));
-    layers.add(new BitmapLayer("images/trump-33.jpg").apply(new OverlayImage("hands/hands-33.png")));
-    layers.add(new BitmapLayer("images/trump-34.jpg").apply(new OverlayImage("hands/hands-34.png")));
-    layers.add(new BitmapLayer("images/trump-35.jpg").apply(new OverlayImage("hands/hands-35.png")));
-    layers.add(new BitmapLayer("images/trump-36.jpg").apply(new OverlayImage("hands/hands-36.png")));
-    layers.add(new BitmapLayer("images/trump-37.jpg").apply(new OverlayImage("hands/hands-37.png")));
-    layers.add(new BitmapLayer("images/trump-38.jpg").apply(new OverlayImage("hands/hands-38.png")));
-    layers.add(new BitmapLayer("images/trump-39.jpg").apply(new OverlayImage("hands/hands-39.png")));
-    layers.add(new BitmapLayer("images/trump-40.jpg").apply(new OverlayImage("hands/hands-40.png")));
-    layers.add(new BitmapLayer("images/trump-41.jpg").apply(new OverlayImage("hands/hands-41.png")));
-    layers.add(new BitmapLayer("images/trump-42.jpg").apply(new OverlayImage("hands/hands-42.png")));
-    layers.add(new BitmapLayer("images/trump-43.jpg").apply(new OverlayImage("hands/hands-43.png")));
-    layers.add(new BitmapLayer("images/trump-44.jpg").apply(new OverlayImage("hands/hands-44.png")));
-    layers.add(new BitmapLayer("images/trump-45.jpg").apply(new OverlayImage("hands/hands-45.png")));
-    layers.add(new BitmapLayer("images/trump-46.jpg").apply(new OverlayImage("hands/hands-46.png")));
-    layers.add(new BitmapLayer("images/trump-47.jpg").apply(new OverlayImage("hands/hands-47.png")));
-    layers.add(new BitmapLayer("images/trump-48.jpg").apply(new OverlayImage("hands/hands-48.png")));
-    layers.add(new BitmapLayer("images/trump-49.jpg").apply(new OverlayImage("hands/hands-49.png")));
-    layers.add(new BitmapLayer("images/trump-50.jpg").apply(new OverlayImage("hands/hands-50.png")));
-    layers.add(new BitmapLayer("images/trump-51.jpg").apply(new OverlayImage("hands/hands-51.png")));
+    layers.add(new BitmapLayer("images/trump-1.jpg").apply(new OverlayAsset("hands/hands-1.png")));
+    layers.add(new BitmapLayer("images/trump-2.jpg").apply(new OverlayAsset("hands/hands-2.png")));
+    layers.add(new BitmapLayer("images/trump-3.jpg").apply(new OverlayAsset("hands/hands-3.png")));
+    layers.add(new BitmapLayer("images/trump-4.jpg").apply(new OverlayAsset("hands/hands-4.png")));
+    layers.add(new BitmapLayer("images/trump-5.jpg").apply(new OverlayAsset("hands/hands-5.png")));
+    layers.add(new BitmapLayer("images/trump-6.jpg").apply(new OverlayAsset("hands/hands-6.png")));
+    layers.add(new BitmapLayer("images/trump-7.jpg").apply(new OverlayAsset("hands/hands-7.png")));
+    layers.add(new BitmapLayer("images/trump-8.jpg").apply(new OverlayAsset("hands/hands-8.png")));
+    layers.add(new BitmapLayer("images/trump-9.jpg").apply(new OverlayAsset("hands/hands-9.png")));
+    layers.add(new BitmapLayer("images/trump-10.jpg").apply(new OverlayAsset("hands/hands-10.png")));
+    layers.add(new BitmapLayer("images/trump-11.jpg").apply(new OverlayAsset("hands/hands-11.png")));
+    layers.add(new BitmapLayer("images/trump-12.jpg").apply(new OverlayAsset("hands/hands-12.png")));
+    layers.add(new BitmapLayer("images/trump-13.jpg").apply(new OverlayAsset("hands/hands-13.png")));
+    layers.add(new BitmapLayer("images/trump-14.jpg").apply(new OverlayAsset("hands/hands-14.png")));
+    layers.add(new BitmapLayer("images/trump-15.jpg").apply(new OverlayAsset("hands/hands-15.png")));
+    layers.add(new BitmapLayer("images/trump-16.jpg").apply(new OverlayAsset("hands/hands-16.png")));
+    layers.add(new BitmapLayer("images/trump-17.jpg").apply(new OverlayAsset("hands/hands-17.png")));
+    layers.add(new BitmapLayer("images/trump-18.jpg").apply(new OverlayAsset("hands/hands-18.png")));
+    layers.add(new BitmapLayer("images/trump-19.jpg").apply(new OverlayAsset("hands/hands-19.png")));
+    layers.add(new BitmapLayer("images/trump-20.jpg").apply(new OverlayAsset("hands/hands-20.png")));
+    layers.add(new BitmapLayer("images/trump-21.jpg").apply(new OverlayAsset("hands/hands-21.png")));
+    layers.add(new BitmapLayer("images/trump-22.jpg").apply(new OverlayAsset("hands/hands-22.png")));
+    layers.add(new BitmapLayer("images/trump-23.jpg").apply(new OverlayAsset("hands/hands-23.png")));
+    layers.add(new BitmapLayer("images/trump-24.jpg").apply(new OverlayAsset("hands/hands-24.png")));
+    layers.add(new BitmapLayer("images/trump-25.jpg").apply(new OverlayAsset("hands/hands-25.png")));
+    layers.add(new BitmapLayer("images/trump-26.jpg").apply(new OverlayAsset("hands/hands-26.png")));
+    layers.add(new BitmapLayer("images/trump-27.jpg").apply(new OverlayAsset("hands/hands-27.png")));
+    layers.add(new BitmapLayer("images/trump-28.jpg").apply(new OverlayAsset("hands/hands-28.png")));
+    layers.add(new BitmapLayer("images/trump-29.jpg").apply(new OverlayAsset("hands/hands-29.png")));
+    layers.add(new BitmapLayer("images/trump-30.jpg").apply(new OverlayAsset("hands/hands-30.png")));
+    layers.add(new BitmapLayer("images/trump-31.jpg").apply(new OverlayAsset("hands/hands-31.png")));
+    layers.add(new BitmapLayer("images/trump-32.jpg").apply(new OverlayAsset("hands/hands-32.png")));
+    layers.add(new BitmapLayer("images/trump-33.jpg").apply(new OverlayAsset("hands/hands-33.png")));
+    layers.add(new BitmapLayer("images/trump-34.jpg").apply(new OverlayAsset("hands/hands-34.png")));
+    layers.add(new BitmapLayer("images/trump-35.jpg").apply(new OverlayAsset("hands/hands-35.png")));
+    layers.add(new BitmapLayer("images/trump-36.jpg").apply(new OverlayAsset("hands/hands-36.png")));
+    layers.add(new BitmapLayer("images/trump-37.jpg").apply(new OverlayAsset("hands/hands-37.png")));
+    layers.add(new BitmapLayer("images/trump-38.jpg").apply(new OverlayAsset("hands/hands-38.png")));
+    layers.add(new BitmapLayer("images/trump-39.jpg").apply(new OverlayAsset("hands/hands-39.png")));
+    layers.add(new BitmapLayer("images/trump-40.jpg").apply(new OverlayAsset("hands/hands-40.png")));
+    layers.add(new BitmapLayer("images/trump-41.jpg").apply(new OverlayAsset("hands/hands-41.png")));
+    layers.add(new BitmapLayer("images/trump-42.jpg").apply(new OverlayAsset("hands/hands-42.png")));
+    layers.add(new BitmapLayer("images/trump-43.jpg").apply(new OverlayAsset("hands/hands-43.png")));
+    layers.add(new BitmapLayer("images/trump-44.jpg").apply(new OverlayAsset("hands/hands-44.png")));
+    layers.add(new BitmapLayer("images/trump-45.jpg").apply(new OverlayAsset("hands/hands-45.png")));
+    layers.add(new BitmapLayer("images/trump-46.jpg").apply(new OverlayAsset("hands/hands-46.png")));
+    layers.add(new BitmapLayer("images/trump-47.jpg").apply(new OverlayAsset("hands/hands-47.png")));
+    layers.add(new BitmapLayer("images/trump-48.jpg").apply(new OverlayAsset("hands/hands-48.png")));
+    layers.add(new BitmapLayer("images/trump-49.jpg").apply(new OverlayAsset("hands/hands-49.png")));
+    layers.add(new BitmapLayer("images/trump-50.jpg").apply(new OverlayAsset("hands/hands-50.png")));
+    layers.add(new BitmapLayer("images/trump-51.jpg").apply(new OverlayAsset("hands/hands-51.png")));
 
     return layers;
   }

@@ -58,7 +58,7 @@ public class BitmapLayer {
         bitmap = null;
     }
 
-    public BitmapLayer addStage(CommitStage stage) {
+    public BitmapLayer apply(CommitStage stage) {
         stages.add(stage);
         return this;
     }

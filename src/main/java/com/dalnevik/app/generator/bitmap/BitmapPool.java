@@ -92,7 +92,9 @@ public abstract class BitmapPool {
             pooling = false;
             clear();
             options.inBitmap = null;
-            // The retry reads the same stream that the failed decode already consumed part of.
+            // The failed decode consumed part of the stream, so the retry reads the asset anew.
+            stream.close();
+            stream = assets.open(filename);
             result = BitmapFactory.decodeStream(stream, null, options);
         }
         stream.close();

@@ -34,7 +34,8 @@ import com.dalnevik.app.ColorSelectView;
 import com.dalnevik.app.R;
 import com.dalnevik.app.TooltipState;
 import com.dalnevik.app.events.GifEvents;
-import com.dalnevik.app.generator.GeneratorService;
+import com.dalnevik.app.generator.GeneratorWorker;
+import common.GifStyle;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -62,7 +63,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
     @BindView(R.id.colorSelect) ColorSelectView mColorSelectView;
     @BindView(R.id.root_clear) View mRootClear;
 
-    private BaseFragment pagerAdapter;
+    private PagesAdapter pagerAdapter;
     private g interstitialAd;
     private int drawColor = Color.BLACK;
     private int widthIndex = 2;
@@ -94,7 +95,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
 
         // The override keeps currentTag in step with the pager's primary page, so actions target
         // the page being shown even when no selection callback has fired yet.
-        pagerAdapter = new BaseFragment(e()) {
+        pagerAdapter = new PagesAdapter(e()) {
             @Override
             public void b(ViewGroup container, int position, Object object) {
                 super.b(container, position, object);
@@ -632,10 +633,10 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
     };
 
     @Override
-    public void onGifChosen(GeneratorService.GifType type, File page1File, File page2File) {
+    public void onGifChosen(GifStyle type, File page1File, File page2File) {
         // Generation starts before any ad, so the interstitial runs alongside it. The viewer opens
         // either right away or after the ad closes.
-        GeneratorService.start(this, page1File, page2File, type);
+        GeneratorWorker.Companion.enqueue(this, page1File, page2File, type);
         if (interstitialAd.a() && adsVisible) {
             b.a.a_2.a("Interstitial loaded. Showing");
             interstitialAd.b();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.dalnevik.app.R;
-import com.dalnevik.app.generator.GeneratorService;
+import common.GifStyle;
 
 import java.io.File;
 
@@ -93,13 +93,13 @@ public class SelectGifDialogFragment extends k implements DialogInterface.OnClic
     public void gif1Clicked(View view) {
        // The listener gets the gif type together with both page files, and the dialog then closes
        // itself.
-       listener.onGifChosen(GeneratorService.GifType.TRUMP1, page1File, page2File);
+       listener.onGifChosen(GifStyle.TRUMP_1, page1File, page2File);
        a();
     }
 
     @OnClick
     public void gif2Clicked(View view) {
-      listener.onGifChosen(GeneratorService.GifType.TRUMP2, page1File, page2File);
+      listener.onGifChosen(GifStyle.TRUMP_2, page1File, page2File);
       a();
     }
 
@@ -128,6 +128,6 @@ public class SelectGifDialogFragment extends k implements DialogInterface.OnClic
     }
 
     public interface GifSelectionListener {
-        void onGifChosen(GeneratorService.GifType gifType, File page1File, File page2File);
+        void onGifChosen(GifStyle gifType, File page1File, File page2File);
     }
 }

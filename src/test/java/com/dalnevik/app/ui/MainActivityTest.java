@@ -1,0 +1,202 @@
+package com.dalnevik.app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalnevik.app.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @Test
+    public void startsOnPageOneInDrawModeWithAds() {
+        assertEquals(0, ((android.support.v4.g.au) view(R.id.pager)).getCurrentItem());
+        assertTrue(page("page_one").getView().isShown());
+        assertEquals(DrawingFragment.Mode.DRAW, page("page_one").getMode());
+        assertTrue(view(R.id.button_draw).isSelected());
+        assertEquals(View.VISIBLE, view(R.id.adView).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.button_remove_ads).getVisibility());
+        assertEquals(1f, view(R.id.button_remove_ads).getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void drawsStrokesInThePickedColourAndCyclesTheWidth() {
+        ViewGroup colors = (ViewGroup) view(R.id.colorSelect);
+        colors.getChildAt(2).performClick();
+        stroke(page("page_one"), 40);
+        assertTrue(page("page_one").hasDrawing());
+        Bitmap picture = page("page_one").captureBitmap();
+        assertEquals(Color.RED, picture.getPixel(100, 40));
+
+        View draw = view(R.id.button_draw);
+        draw.performClick();
+        assertTrue(tooltipShown(R.string.draw_tooltip));
+        View size = colors.getChildAt(colors.getChildCount() - 1);
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.draw_width_4),
+                size.getLayoutParams().width);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(tooltipShown(R.string.draw_tooltip));
+        draw.performClick();
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.draw_width_5),
+                size.getLayoutParams().width);
+        assertFalse(tooltipShown(R.string.draw_tooltip));
+    }
+
+    @Test
+    public void clearUndoesAndLongPressRedoes() {
+        DrawingFragment page = page("page_one");
+        stroke(page, 40);
+        View clear = view(R.id.root_clear);
+        clear.performClick();
+        assertFalse(page.hasDrawing());
+        assertTrue(tooltipShown(R.string.long_press_clear));
+        clear.performLongClick();
+        assertTrue(page.hasDrawing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        clear.performClick();
+        assertFalse(tooltipShown(R.string.long_press_clear));
+    }
+
+    @Test
+    public void typedTextLandsOnTheShownPageAndClearEmptiesIt() {
+        view(R.id.button_text).performClick();
+        EditText text = activity.mText;
+        assertEquals(View.VISIBLE, text.getVisibility());
+        text.setText("Hello");
+        assertEquals("Hello", page("page_one").getText());
+        view(R.id.root_clear).performClick();
+        assertEquals("", page("page_one").getText());
+    }
+
+    @Test
+    public void pickedPictureShowsAndClearRemovesIt() throws Exception {
+        pickPicture();
+        DrawingFragment page = page("page_one");
+        assertTrue(page.hasImage());
+        assertNotNull(((ImageView) page.getView().findViewById(R.id.image)).getDrawable());
+
+        // A page that has a picture but is in another mode just goes back to picture mode.
+        view(R.id.button_text).performClick();
+        view(R.id.button_gallery).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(DrawingFragment.Mode.PICTURE, page.getMode());
+
+        view(R.id.root_clear).performClick();
+        assertFalse(page.hasImage());
+        assertNull(((ImageView) page.getView().findViewById(R.id.image)).getDrawable());
+    }
+
+    @Test
+    public void tabsSwitchPagesAndRecreationKeepsPagePictureAndText() throws Exception {
+        ((ViewGroup) view(R.id.tabs)).getChildAt(1).performClick();
+        assertTrue(page("page_two").getView().isShown());
+        assertFalse(page("page_one").getView().isShown());
+        pickPicture();
+        view(R.id.button_text).performClick();
+        activity.mText.setText("Two");
+        assertEquals("", page("page_one").getText());
+        assertFalse(page("page_one").hasImage());
+
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertEquals(1, ((android.support.v4.g.au) view(R.id.pager)).getCurrentItem());
+        assertTrue(page("page_two").getView().isShown());
+        assertEquals("Two", page("page_two").getText());
+        assertTrue(page("page_two").hasImage());
+        view(R.id.button_text).performClick();
+        activity.mText.setText("Still two");
+        assertEquals("Still two", page("page_two").getText());
+    }
+
+    private void pickPicture() throws Exception {
+        view(R.id.button_gallery).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, request.intent.getAction());
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        File file = new File(activity.getCacheDir(), "gallery.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    private void stroke(DrawingFragment page, float y) {
+        View drawView = page.getView().findViewById(R.id.draw_view);
+        drawView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+        drawView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        drawView.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 150, y, 0));
+    }
+
+    private boolean tooltipShown(int textId) {
+        return find(activity.getWindow().getDecorView(), activity.getString(textId));
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private DrawingFragment page(String tag) {
+        return (DrawingFragment) activity.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

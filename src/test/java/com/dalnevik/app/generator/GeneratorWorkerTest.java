@@ -142,7 +142,7 @@ public class GeneratorWorkerTest {
         return file;
     }
 
-    static void assertColor(int expected, int actual) {
+    public static void assertColor(int expected, int actual) {
         for (int shift = 0; shift <= 16; shift += 8) {
             int difference = ((expected >> shift) & 0xFF) - ((actual >> shift) & 0xFF);
             assertTrue(String.format("expected %06x, was %06x", expected, actual & 0xFFFFFF),

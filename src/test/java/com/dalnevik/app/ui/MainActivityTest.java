@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a.b.a.a.f;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -21,11 +26,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnevik.app.R;
+import com.dalnevik.app.generator.GeneratorWorker;
+import com.dalnevik.app.generator.GeneratorWorkerTest;
+
+import common.AppFiles;
+import common.GifStyle;
+
+import java.awt.image.BufferedImage;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -148,13 +164,116 @@ public class MainActivityTest {
         assertEquals("Still two", page("page_two").getText());
     }
 
+    @Test
+    public void createAsksAboutAnEmptyPageTwoThenOffersTheTwoGifs() {
+        view(R.id.button_confirm).performClick();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Go to page two", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(page("page_two").getView().isShown());
+
+        view(R.id.button_confirm).performClick();
+        prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Create Gif", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SelectGifDialogFragment choices = waitForChoices();
+        Dialog progress = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        assertTrue(progress instanceof ProgressDialog);
+        assertFalse(progress.isShowing());
+        assertFalse(progress.isShowing());
+        assertTrue(new File(activity.getCacheDir(), "page1.bmp").length() > 0);
+        assertTrue(new File(activity.getCacheDir(), "page2.bmp").length() > 0);
+        assertNotNull(choices.mGif1.getDrawable());
+        assertNotNull(choices.mGif2.getDrawable());
+    }
+
+    @Test
+    public void choosingAGifQueuesItAndOpensTheViewerAfterTheInterstitial() throws Exception {
+        pickPicture(Color.GREEN);
+        ((ViewGroup) view(R.id.tabs)).getChildAt(1).performClick();
+        pickPicture(Color.BLUE);
+        view(R.id.button_confirm).performClick();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // The gallery pickers started above.
+        }
+        waitForChoices().mGif1Frame.performClick();
+        // The interstitial shows first; the viewer opens when it closes.
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        idle();
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewGifActivity.class.getName(), viewer.getComponent().getClassName());
+
+        ActivityController<ViewGifActivity> gifScreen = Robolectric.buildActivity(ViewGifActivity.class, viewer).setup();
+        ImageView gif = gifScreen.get().findViewById(R.id.gif);
+        for (int i = 0; i < 1200 && gif.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(gif.getDrawable());
+        BufferedImage frame = ImageIO.read(new File(AppFiles.getOutputDir(activity), "DalneVik.gif"));
+        assertEquals(373, frame.getWidth());
+        // The first frame shows the user's two pictures in the two pages' shapes.
+        GeneratorWorkerTest.assertColor(0x00FF00, frame.getRGB(167, 262));
+        GeneratorWorkerTest.assertColor(0x0000FF, frame.getRGB(180, 300));
+        gifScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void removeAdsStartsThePurchaseWhichAnswersUnpaid() throws Exception {
+        view(R.id.button_remove_ads).performClick();
+        ShadowActivity.IntentForResult purchase = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(purchase);
+        shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals(View.VISIBLE, view(R.id.adView).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.button_remove_ads).getVisibility());
+    }
+
+    @Test
+    public void boughtOffAdsHideTheBannerAndTheViewerOpensAtOnce() {
+        f.setPaidForTests(true);
+        try {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
+            idle();
+            assertEquals(View.INVISIBLE, view(R.id.adView).getVisibility());
+            assertEquals(View.GONE, view(R.id.button_remove_ads).getVisibility());
+            activity.onGifChosen(GifStyle.TRUMP_2, new File("page1"), new File("page2"));
+            assertNotNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            f.setPaidForTests(false);
+            GeneratorWorker.Companion.cancelJob(activity);
+        }
+    }
+
+    private SelectGifDialogFragment waitForChoices() {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            Object dialog = activity.getFragmentManager().findFragmentByTag("GifDialog");
+            if (dialog != null) {
+                return (SelectGifDialogFragment) dialog;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("The GIF choices did not open");
+    }
+
     private void pickPicture() throws Exception {
+        pickPicture(Color.GREEN);
+    }
+
+    private void pickPicture(int color) throws Exception {
         view(R.id.button_gallery).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
-        File file = new File(activity.getCacheDir(), "gallery.png");
+        bitmap.eraseColor(color);
+        File file = new File(activity.getCacheDir(), color + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

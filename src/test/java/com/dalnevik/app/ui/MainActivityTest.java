@@ -239,7 +239,8 @@ public class MainActivityTest {
             idle();
             assertEquals(View.INVISIBLE, view(R.id.adView).getVisibility());
             assertEquals(View.GONE, view(R.id.button_remove_ads).getVisibility());
-            activity.onGifChosen(GifStyle.TRUMP_2, new File("page1"), new File("page2"));
+            activity.onGifChosen(GifStyle.TRUMP_2, new File(activity.getCacheDir(), "page1"),
+                    new File(activity.getCacheDir(), "page2"));
             assertNotNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             f.setPaidForTests(false);

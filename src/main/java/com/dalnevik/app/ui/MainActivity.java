@@ -262,6 +262,9 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         if (mAdView != null) {
             mAdView.c();
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -431,8 +434,8 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
 
     /**
      * The task keeps only a weak reference to the activity, so it does not hold a destroyed
-     * activity. If the activity is gone, the result is dropped and gifTask stays set on that
-     * instance.
+     * activity. If the activity is gone or destroyed, the result is dropped and gifTask stays set
+     * on that instance.
      */
     private static class BuildGifTask extends AsyncTask<Bitmap, Void, Boolean> {
         private File outputDir;
@@ -455,12 +458,15 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
             page1File = new File(outputDir, "page1.bmp");
             page2File = new File(outputDir, "page2.bmp");
 
-            try {
-                outputDir.mkdirs();
-                // The files are written as PNG despite the .bmp name. Quality 90 has no effect for
-                // PNG. The streams are not closed here.
-                mImage1Bitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(page1File));
-                mImage2Bitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(page2File));
+            outputDir.mkdirs();
+            // The files are written as PNG despite the .bmp name. Quality 90 has no effect for
+            // PNG. A failed compress counts as a failed save.
+            try (FileOutputStream page1Out = new FileOutputStream(page1File);
+                 FileOutputStream page2Out = new FileOutputStream(page2File)) {
+                if (!mImage1Bitmap.compress(Bitmap.CompressFormat.PNG, 90, page1Out)
+                        || !mImage2Bitmap.compress(Bitmap.CompressFormat.PNG, 90, page2Out)) {
+                    return false;
+                }
             } catch (IOException e) {
                 return false;
             }
@@ -471,7 +477,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         @Override
         protected void onPostExecute(Boolean saved) {
             MainActivity mainActivity = activityRef.get();
-            if (mainActivity != null) {
+            if (mainActivity != null && !mainActivity.isDestroyed()) {
                 mainActivity.onGifGenerated(saved, page1File, page2File);
             }
         }

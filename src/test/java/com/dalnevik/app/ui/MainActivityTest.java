@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -181,11 +184,24 @@ public class MainActivityTest {
         Dialog progress = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
         assertTrue(progress instanceof ProgressDialog);
         assertFalse(progress.isShowing());
-        assertFalse(progress.isShowing());
         assertTrue(new File(activity.getCacheDir(), "page1.bmp").length() > 0);
         assertTrue(new File(activity.getCacheDir(), "page2.bmp").length() > 0);
         assertNotNull(choices.mGif1.getDrawable());
         assertNotNull(choices.mGif2.getDrawable());
+    }
+
+    @Test
+    public void recreatingBeforeThePagesAreSavedDropsTheOldScreensResult() {
+        List<Runnable> saves = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(saves::add);
+        view(R.id.button_confirm).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        controller.recreate();
+        // The save ends after the screen that started it was destroyed.
+        saves.get(0).run();
+        idle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("GifDialog"));
     }
 
     @Test

@@ -33,16 +33,16 @@ public class BitmapLayer {
             if (bitmap == null) {
                 bitmap = pool.decode(path, decodeOptions);
             }
+            // Drawn under the lock, so a concurrent commit() cannot release the bitmap first.
+            c.drawBitmap(bitmap, 0, 0, p);
         }
-        // This runs outside the lock, so a concurrent commit() may clear the bitmap after the
-        // check.
-        c.drawBitmap(bitmap, 0, 0, p);
     }
 
     public void apply(BitmapPool pool) throws IOException {
         synchronized (lock) {
-            // Decodes a new bitmap each time without releasing the previous one, then runs every
-            // stage in insertion order.
+            // Returns any bitmap still held to the pool, decodes a new one, then runs every stage
+            // in insertion order.
+            pool.release(bitmap);
             bitmap = pool.decode(path, decodeOptions);
             for (CommitStage s : getStages()) {
                 s.commit(pool);
@@ -54,8 +54,10 @@ public class BitmapLayer {
      * Returns the bitmap to the pool; the next draw() decodes it again.
      */
     public void commit(BitmapPool pool) {
-        pool.release(bitmap);
-        bitmap = null;
+        synchronized (lock) {
+            pool.release(bitmap);
+            bitmap = null;
+        }
     }
 
     public BitmapLayer apply(CommitStage stage) {

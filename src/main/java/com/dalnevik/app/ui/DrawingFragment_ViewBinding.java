@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.byox.drawview.views.DrawView;
 import com.dalnevik.app.R;
@@ -21,14 +21,14 @@ public class DrawingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view has the wrong type.
-    target.mRoot = b_2.a(source, R.id.root, "field 'mRoot'", ViewGroup.class);
-    target.mImage = b_2.a(source, R.id.image, "field 'mImage'", ImageView.class);
-    target.mDrawView = b_2.a(source, R.id.draw_view, "field 'mDrawView'", DrawView.class);
-    target.mTextView = b_2.a(source, R.id.text, "field 'mTextView'", TextView.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ViewGroup.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mDrawView = Utils.findRequiredViewAsType(source, R.id.draw_view, "field 'mDrawView'", DrawView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     DrawingFragment target = this.target;
     // A second unbind call fails instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The helper is built before any lifecycle callback that uses it, since onStart, onStop
         // and onActivityResult all call into it without a null check.

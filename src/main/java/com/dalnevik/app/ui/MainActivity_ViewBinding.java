@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalnevik.app.ColorSelectView;
 import com.dalnevik.app.R;
@@ -37,42 +37,42 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.mRoot = b_2.a(source, R.id.root, "field 'mRoot'", ViewGroup.class);
-    target.mButtonClear = b_2.a(source, R.id.button_clear, "field 'mButtonClear'", ImageView.class);
-    target.mButtonUndo = b_2.a(source, R.id.button_undo, "field 'mButtonUndo'", ImageView.class);
+    target.mRoot = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ViewGroup.class);
+    target.mButtonClear = Utils.findRequiredViewAsType(source, R.id.button_clear, "field 'mButtonClear'", ImageView.class);
+    target.mButtonUndo = Utils.findRequiredViewAsType(source, R.id.button_undo, "field 'mButtonUndo'", ImageView.class);
     View view;
-    view = b_2.a(source, R.id.button_draw, "field 'mButtonDraw' and method 'onDraw'");
-    target.mButtonDraw = b_2.b(view, R.id.button_draw, "field 'mButtonDraw'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.button_draw, "field 'mButtonDraw' and method 'onDraw'");
+    target.mButtonDraw = Utils.castView(view, R.id.button_draw, "field 'mButtonDraw'", ImageView.class);
     drawView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onDraw();
       }
     });
-    view = b_2.a(source, R.id.button_text, "field 'mButtonText' and method 'onText'");
-    target.mButtonText = b_2.b(view, R.id.button_text, "field 'mButtonText'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.button_text, "field 'mButtonText' and method 'onText'");
+    target.mButtonText = Utils.castView(view, R.id.button_text, "field 'mButtonText'", ImageView.class);
     textButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onText();
       }
     });
-    view = b_2.a(source, R.id.button_gallery, "field 'mButtonGallery' and method 'onGallery'");
-    target.mButtonGallery = b_2.b(view, R.id.button_gallery, "field 'mButtonGallery'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.button_gallery, "field 'mButtonGallery' and method 'onGallery'");
+    target.mButtonGallery = Utils.castView(view, R.id.button_gallery, "field 'mButtonGallery'", ImageView.class);
     galleryButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onGallery();
       }
     });
-    target.mTabLayout = b_2.a(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
-    view = b_2.a(source, R.id.text, "field 'mText' and method 'onTextChanged'");
-    target.mText = b_2.b(view, R.id.text, "field 'mText'", EditText.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.text, "field 'mText' and method 'onTextChanged'");
+    target.mText = Utils.castView(view, R.id.text, "field 'mText'", EditText.class);
     textInputView = view;
-    // Only onTextChanged is forwarded. The watcher is kept in a field so a() can remove that same
+    // Only onTextChanged is forwarded. The watcher is kept in a field so unbind() can remove that same
     // instance.
     textWatcher = new TextWatcher() {
       @Override
@@ -89,24 +89,24 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    target.mViewPager = b_2.a(source, R.id.pager, "field 'mViewPager'", au.class);
-    view = b_2.a(source, R.id.button_remove_ads, "field 'mButtonRemoveAds' and method 'onRemoveAdsClicked'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", au.class);
+    view = Utils.findRequiredView(source, R.id.button_remove_ads, "field 'mButtonRemoveAds' and method 'onRemoveAdsClicked'");
     target.mButtonRemoveAds = view;
     removeAdsView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRemoveAdsClicked();
       }
     });
-    target.mAdView = b_2.a(source, R.id.adView, "field 'mAdView'", AdView.class);
-    target.mColorSelectView = b_2.a(source, R.id.colorSelect, "field 'mColorSelectView'", ColorSelectView.class);
-    view = b_2.a(source, R.id.root_clear, "field 'mRootClear', method 'onClear', and method 'onClearLongClick'");
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.mColorSelectView = Utils.findRequiredViewAsType(source, R.id.colorSelect, "field 'mColorSelectView'", ColorSelectView.class);
+    view = Utils.findRequiredView(source, R.id.root_clear, "field 'mRootClear', method 'onClear', and method 'onClearLongClick'");
     target.mRootClear = view;
     clearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClear();
       }
     });
@@ -116,11 +116,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         return target.onClearLongClick();
       }
     });
-    view = b_2.a(source, R.id.button_confirm, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, R.id.button_confirm, "method 'onConfirm'");
     confirmView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onConfirm();
       }
     });
@@ -131,7 +131,7 @@ public class MainActivity_ViewBinding implements Unbinder {
    * and then every listener added above is removed.
    */
   @Override
-  public void a() {
+  public void unbind() {
     MainActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

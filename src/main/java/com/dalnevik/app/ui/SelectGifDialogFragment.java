@@ -71,7 +71,7 @@ public class SelectGifDialogFragment extends k implements DialogInterface.OnClic
         android.support.v7.app.b_2 dialog = builder.b();
         // Views are bound to the inflated content before the dialog is returned, and unbound in
         // onDismiss. A second dismiss would make the unbinder throw.
-        unbinder = ButterKnife.a(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         mGif1.setImageResource(R.drawable.trump1);
         mGif2.setImageResource(R.drawable.trump2);
         return dialog;
@@ -81,7 +81,7 @@ public class SelectGifDialogFragment extends k implements DialogInterface.OnClic
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalnevik.app.R;
 
@@ -24,30 +24,30 @@ public class SelectGifDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.gif_1_frame, "field 'mGif1Frame' and method 'gif1Clicked'");
-    target.mGif1Frame = b_2.b(view, R.id.gif_1_frame, "field 'mGif1Frame'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.gif_1_frame, "field 'mGif1Frame' and method 'gif1Clicked'");
+    target.mGif1Frame = Utils.castView(view, R.id.gif_1_frame, "field 'mGif1Frame'", FrameLayout.class);
     gif1FrameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gif1Clicked(v);
       }
     });
-    target.mGif1 = b_2.a(source, R.id.gif_1, "field 'mGif1'", GifImageView.class);
-    view = b_2.a(source, R.id.gif_2_frame, "field 'mGif2Frame' and method 'gif2Clicked'");
-    target.mGif2Frame = b_2.b(view, R.id.gif_2_frame, "field 'mGif2Frame'", FrameLayout.class);
+    target.mGif1 = Utils.findRequiredViewAsType(source, R.id.gif_1, "field 'mGif1'", GifImageView.class);
+    view = Utils.findRequiredView(source, R.id.gif_2_frame, "field 'mGif2Frame' and method 'gif2Clicked'");
+    target.mGif2Frame = Utils.castView(view, R.id.gif_2_frame, "field 'mGif2Frame'", FrameLayout.class);
     gif2FrameView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.gif2Clicked(v);
       }
     });
-    target.mGif2 = b_2.a(source, R.id.gif_2, "field 'mGif2'", GifImageView.class);
+    target.mGif2 = Utils.findRequiredViewAsType(source, R.id.gif_2, "field 'mGif2'", GifImageView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SelectGifDialogFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -43,6 +43,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,12 @@ public class MainActivityTest {
     public void setUp() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        // ButterKnife takes no click until the main loop has run after the last one.
         idle();
     }
 
@@ -117,12 +124,12 @@ public class MainActivityTest {
 
     @Test
     public void typedTextLandsOnTheShownPageAndClearEmptiesIt() {
-        view(R.id.button_text).performClick();
+        tap(R.id.button_text);
         EditText text = activity.mText;
         assertEquals(View.VISIBLE, text.getVisibility());
         text.setText("Hello");
         assertEquals("Hello", page("page_one").getText());
-        view(R.id.root_clear).performClick();
+        tap(R.id.root_clear);
         assertEquals("", page("page_one").getText());
     }
 
@@ -134,12 +141,12 @@ public class MainActivityTest {
         assertNotNull(((ImageView) page.getView().findViewById(R.id.image)).getDrawable());
 
         // A page that has a picture but is in another mode just goes back to picture mode.
-        view(R.id.button_text).performClick();
-        view(R.id.button_gallery).performClick();
+        tap(R.id.button_text);
+        tap(R.id.button_gallery);
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(DrawingFragment.Mode.PICTURE, page.getMode());
 
-        view(R.id.root_clear).performClick();
+        tap(R.id.root_clear);
         assertFalse(page.hasImage());
         assertNull(((ImageView) page.getView().findViewById(R.id.image)).getDrawable());
     }
@@ -150,7 +157,7 @@ public class MainActivityTest {
         assertTrue(page("page_two").getView().isShown());
         assertFalse(page("page_one").getView().isShown());
         pickPicture();
-        view(R.id.button_text).performClick();
+        tap(R.id.button_text);
         activity.mText.setText("Two");
         assertEquals("", page("page_one").getText());
         assertFalse(page("page_one").hasImage());
@@ -162,21 +169,21 @@ public class MainActivityTest {
         assertTrue(page("page_two").getView().isShown());
         assertEquals("Two", page("page_two").getText());
         assertTrue(page("page_two").hasImage());
-        view(R.id.button_text).performClick();
+        tap(R.id.button_text);
         activity.mText.setText("Still two");
         assertEquals("Still two", page("page_two").getText());
     }
 
     @Test
     public void createAsksAboutAnEmptyPageTwoThenOffersTheTwoGifs() {
-        view(R.id.button_confirm).performClick();
+        tap(R.id.button_confirm);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Go to page two", prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(page("page_two").getView().isShown());
 
-        view(R.id.button_confirm).performClick();
+        tap(R.id.button_confirm);
         prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Create Gif", prompt.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -194,7 +201,7 @@ public class MainActivityTest {
     public void recreatingBeforeThePagesAreSavedDropsTheOldScreensResult() {
         List<Runnable> saves = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(saves::add);
-        view(R.id.button_confirm).performClick();
+        tap(R.id.button_confirm);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         controller.recreate();
@@ -209,7 +216,7 @@ public class MainActivityTest {
         pickPicture(Color.GREEN);
         ((ViewGroup) view(R.id.tabs)).getChildAt(1).performClick();
         pickPicture(Color.BLUE);
-        view(R.id.button_confirm).performClick();
+        tap(R.id.button_confirm);
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // The gallery pickers started above.
         }
@@ -237,7 +244,7 @@ public class MainActivityTest {
 
     @Test
     public void removeAdsStartsThePurchaseWhichAnswersUnpaid() throws Exception {
-        view(R.id.button_remove_ads).performClick();
+        tap(R.id.button_remove_ads);
         ShadowActivity.IntentForResult purchase = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(purchase);
         shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_OK, new Intent());
@@ -285,7 +292,7 @@ public class MainActivityTest {
     }
 
     private void pickPicture(int color) throws Exception {
-        view(R.id.button_gallery).performClick();
+        tap(R.id.button_gallery);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -330,6 +337,12 @@ public class MainActivityTest {
 
     private View view(int id) {
         return activity.findViewById(id);
+    }
+
+    /** A user's tap: the click, then the main loop runs before the next one. */
+    private void tap(int id) {
+        view(id).performClick();
+        idle();
     }
 
     private static void idle() {

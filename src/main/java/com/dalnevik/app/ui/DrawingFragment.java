@@ -19,6 +19,8 @@ import com.dalnevik.app.ViewSnapshot;
 
 import java.io.File;
 
+import timber.log.Timber;
+
 public class DrawingFragment extends BaseFragment {
     @BindView(R.id.image)
     ImageView mImage;
@@ -116,7 +118,7 @@ public class DrawingFragment extends BaseFragment {
         // A null file records that no image is set but is still passed on to the loader.
         hasImage = (file != null);
         imageFile = file;
-        b.a.a_2.a("Setting mImage");
+        Timber.d("Setting mImage");
         e_2
                 .b(j())
                 .a(file)

@@ -46,6 +46,8 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import timber.log.Timber;
+
 public class MainActivity extends BaseActivity implements ColorSelectView.ColorSelectedCallback,
         SelectGifDialogFragment.GifSelectionListener {
 
@@ -124,7 +126,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
 
                 // findFragment can return null before the page exists, and this log line would
                 // then throw; other callers guard against that case.
-                b.a.a_2.a("Selected fragment tag: " + pagerAdapter
+                Timber.d("Selected fragment tag: " + pagerAdapter
                         .findFragment(currentTag)
                         .h());
                 updateButtons();
@@ -207,7 +209,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
 
                 @Override
                 public void a(List<File> list, pl.a.a.a_2.b_2 source, int type) {
-                    b.a.a_2.a("On mImage picked");
+                    Timber.d("On mImage picked");
                     // Only the first picked file is used, and the list is assumed to be non-empty.
                     File imageFile = list.get(0);
                     if (pagerAdapter != null) {
@@ -619,7 +621,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         @Override
         public void a() {
             super.a();
-            b.a.a_2.a("onHideAds");
+            Timber.d("onHideAds");
             adsVisible = false;
             mAdView.setVisibility(View.INVISIBLE);
             mButtonRemoveAds.setVisibility(View.GONE);
@@ -628,7 +630,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         @Override
         public void b() {
             super.b();
-            b.a.a_2.a("onShowAds");
+            Timber.d("onShowAds");
             adsVisible = true;
             mAdView.setVisibility(View.VISIBLE);
             c_2 adRequest = AdRequestFactory.create();
@@ -644,10 +646,10 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         // either right away or after the ad closes.
         GeneratorWorker.Companion.enqueue(this, page1File, page2File, type);
         if (interstitialAd.a() && adsVisible) {
-            b.a.a_2.a("Interstitial loaded. Showing");
+            Timber.d("Interstitial loaded. Showing");
             interstitialAd.b();
         } else {
-            b.a.a_2.a("Interstitial not loaded. :(");
+            Timber.d("Interstitial not loaded. :(");
             openGifViewer();
         }
     }

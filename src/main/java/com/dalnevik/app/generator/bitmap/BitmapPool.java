@@ -10,6 +10,8 @@ import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
+import timber.log.Timber;
+
 // Pools mutable Bitmaps so asset decoding can reuse them through inBitmap
 public abstract class BitmapPool {
     private BlockingDeque<Bitmap> pool;
@@ -32,7 +34,7 @@ public abstract class BitmapPool {
         // allocation has failed; otherwise a returned one is awaited.
         if (pool.isEmpty() && allocatedCount < maxSize && canAllocate) {
             try {
-                b.a.a_2.a("Get Bitmap: New");
+                Timber.d("Get Bitmap: New");
                 available = createBitmap();
                 allocatedCount++;
             } catch (OutOfMemoryError e) {
@@ -42,7 +44,7 @@ public abstract class BitmapPool {
                 // resets this flag.
                 canAllocate = false;
                 try {
-                    b.a.a_2.a("Get Bitmap: OOM");
+                    Timber.d("Get Bitmap: OOM");
                     // Waits up to 5 seconds for a released bitmap; null is returned if none
                     // arrives or the wait is interrupted.
                     available = pool.poll(5, TimeUnit.SECONDS);
@@ -53,7 +55,7 @@ public abstract class BitmapPool {
             }
         } else {
             try {
-                b.a.a_2.a("Get Bitmap: Recycle");
+                Timber.d("Get Bitmap: Recycle");
                 available = pool.poll(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -72,7 +74,7 @@ public abstract class BitmapPool {
         if (pooling) {
             available = acquire();
             if (available == null) {
-                b.a.a_2.a("Get Bitmap returned null on " + filename);
+                Timber.d("Get Bitmap returned null on " + filename);
             }
         }
         if(options==null) {

@@ -22,10 +22,6 @@ import androidx.work.Worker;
 
 import android.content.Context;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import java.io.File;
 
 import java.io.IOException;
@@ -41,8 +37,8 @@ public final class GeneratorWorker extends Worker implements GifGenerator.Progre
 
     private final WorkerParameters workerParams;
     private final Context appContext;
-    private static final String namespace = "GeneratorJob";
-    public static final Companion Companion = new Companion(null);
+    private static final String TAG = "GeneratorJob";
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         /**
@@ -50,48 +46,38 @@ public final class GeneratorWorker extends Worker implements GifGenerator.Progre
          * input data holds only simple values, not File or enum objects.
          */
         public final void enqueue(Context context, File page1Image, File page2Image, GifStyle gif) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(page1Image, "page1Image");
-            Intrinsics.checkNotNullParameter(page2Image, "page2Image");
-            Intrinsics.checkNotNullParameter(gif, "gif");
+            Objects.requireNonNull(context, "context");
+            Objects.requireNonNull(page1Image, "page1Image");
+            Objects.requireNonNull(page2Image, "page2Image");
+            Objects.requireNonNull(gif, "gif");
             Data.Builder dataBuilder = new Data.Builder();
             dataBuilder.putString("page_1_image_path", page1Image.getAbsolutePath());
             dataBuilder.putString("page_2_image_path", page2Image.getAbsolutePath());
             dataBuilder.putInt("gif", gif.ordinal());
 
             WorkManager workManager = WorkManager.getInstance(context);
-            Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
             // Only one generation job runs at a time
-            workManager.cancelAllWorkByTag(GeneratorWorker.namespace);
+            workManager.cancelAllWorkByTag(TAG);
 
             OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(GeneratorWorker.class);
-            Data input = dataBuilder.build();
-            Intrinsics.checkNotNullExpressionValue(input, "build(...)");
-            // This tag literal must match namespace, or the cancel calls above and in cancelJob
-            // would miss this job.
-            OneTimeWorkRequest request = requestBuilder.setInputData(input).addTag("GeneratorJob").build();
+            OneTimeWorkRequest request = requestBuilder.setInputData(dataBuilder.build()).addTag(TAG).build();
             workManager.enqueue(request);
 
         }
         public final void cancelJob(Context context) {
-            Intrinsics.checkNotNullParameter(context, "context");
+            Objects.requireNonNull(context, "context");
             WorkManager workManager = WorkManager.getInstance(context);
-            Intrinsics.checkNotNullExpressionValue(workManager, "getInstance(...)");
-            workManager.cancelAllWorkByTag(GeneratorWorker.namespace);
+            workManager.cancelAllWorkByTag(TAG);
 
         }
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
     public GeneratorWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(workerParams, "workerParams");
+        Objects.requireNonNull(context, "context");
+        Objects.requireNonNull(workerParams, "workerParams");
         this.appContext =context;
         this.workerParams = workerParams;
     }
@@ -108,12 +94,11 @@ public final class GeneratorWorker extends Worker implements GifGenerator.Progre
     @Override
     public Result doWork() {
         Data inputData = workerParams.getInputData();
-        Intrinsics.checkNotNullExpressionValue(inputData, "getInputData(...)");
 
-        int valueSelector = inputData.getInt("gif", GifStyle.TRUMP_1.ordinal());
+        int styleOrdinal = inputData.getInt("gif", GifStyle.TRUMP_1.ordinal());
         // The style travels as its enum ordinal, so reordering GifStyle constants between enqueue
         // and run would pick a different style or go out of range.
-        GifStyle gifStyle = GifStyle.values()[valueSelector];
+        GifStyle gifStyle = GifStyle.values()[styleOrdinal];
         // Both paths are always set by enqueue, so a missing one fails the work here instead of
         // generating from nothing.
         File page1ImageFile = new File(Objects.requireNonNull(inputData.getString("page_1_image_path")));
@@ -123,7 +108,7 @@ public final class GeneratorWorker extends Worker implements GifGenerator.Progre
         // Every run writes to the same file name, so a new result overwrites the previous GIF.
         File outputFile = new File(outputDir, "DalneVik.gif");
         // Older devices get the low quality output
-        GifGenerator.Quality quality= (YearClass.get(this.appContext.getApplicationContext())<2013) ?
+        GifGenerator.Quality quality= (YearClass.get(this.appContext.getApplicationContext()) < YearClass.CLASS_2013) ?
                 GifGenerator.Quality.LOW : GifGenerator.Quality.HIGH;
 
         GifGenerator generator = new GifGenerator(this.appContext,quality);
@@ -141,8 +126,6 @@ public final class GeneratorWorker extends Worker implements GifGenerator.Progre
         // Success is returned even when generation fails or the generator returns false. The
         // outcome reaches the app only through the sticky ResultEvent, and no event is posted when
         // generate returns false.
-        Result result = Result.success();
-        Intrinsics.checkNotNullExpressionValue(result, "success(...)");
-        return result;
+        return Result.success();
     }
 }

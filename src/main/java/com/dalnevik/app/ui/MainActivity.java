@@ -29,7 +29,6 @@ import butterknife.OnLongClick;
 import butterknife.OnTextChanged;
 
 import com.dalnevik.app.AdRequestFactory;
-import com.dalnevik.app.ui.BaseFragment;
 import com.dalnevik.app.ColorSelectView;
 import com.dalnevik.app.R;
 import com.dalnevik.app.TooltipState;
@@ -280,7 +279,7 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         DrawingFragment fragment = pagerAdapter.findFragment(currentTag);
         switch (fragment.getMode()) {
             case PICTURE:
-                fragment.setImage((File)null);
+                fragment.setImage(null);
                 break;
             case TEXT:
                 fragment.setText("");
@@ -396,16 +395,16 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
         //Generate a gif!
         if (gifTask == null) {
             GifEvents.onGenerate();
-            Bitmap mImage1Bitmap = pagerAdapter
+            Bitmap page1Bitmap = pagerAdapter
                     .getPageOne()
                     .captureBitmap();
-            Bitmap mImage2Bitmap = pagerAdapter
+            Bitmap page2Bitmap = pagerAdapter
                     .getPageTwo()
                     .captureBitmap();
             // Both bitmaps are captured on the main thread before the task starts, and the
             // background work only writes them to disk.
             gifTask = new BuildGifTask(this, getCacheDir());
-            gifTask.execute(mImage1Bitmap, mImage2Bitmap);
+            gifTask.execute(page1Bitmap, page2Bitmap);
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Donald is thinking...");
             progressDialog.setCancelable(false);
@@ -452,8 +451,8 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
 
         @Override
         protected Boolean doInBackground(Bitmap... bitmaps) {
-            Bitmap mImage1Bitmap = bitmaps[0];
-            Bitmap mImage2Bitmap = bitmaps[1];
+            Bitmap page1Bitmap = bitmaps[0];
+            Bitmap page2Bitmap = bitmaps[1];
 
             // The fixed names in the cache directory mean each build overwrites the previous
             // pages.
@@ -465,8 +464,8 @@ public class MainActivity extends BaseActivity implements ColorSelectView.ColorS
             // PNG. A failed compress counts as a failed save.
             try (FileOutputStream page1Out = new FileOutputStream(page1File);
                  FileOutputStream page2Out = new FileOutputStream(page2File)) {
-                if (!mImage1Bitmap.compress(Bitmap.CompressFormat.PNG, 90, page1Out)
-                        || !mImage2Bitmap.compress(Bitmap.CompressFormat.PNG, 90, page2Out)) {
+                if (!page1Bitmap.compress(Bitmap.CompressFormat.PNG, 90, page1Out)
+                        || !page2Bitmap.compress(Bitmap.CompressFormat.PNG, 90, page2Out)) {
                     return false;
                 }
             } catch (IOException e) {

@@ -23,7 +23,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class SelectGifDialogFragment extends k implements DialogInterface.OnClickListener{
 
-    private SelectGifDialogFragment.GifSelectionListener listener;
+    private GifSelectionListener listener;
     private File page1File;
     private File page2File;
     private Unbinder unbinder;
